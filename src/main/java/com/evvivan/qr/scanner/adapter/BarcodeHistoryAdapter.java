@@ -89,7 +89,7 @@ public class BarcodeHistoryAdapter extends RecyclerView.Adapter<BarcodeHistoryAd
                     intent.putExtra("ImageDate",list.get(position).getDate());
                     intent.putExtra("ImagePath",list.get(position).getImagePath());
                     intent.putExtra("TexttoCreateQR",list.get(position).getMessage());
-                    intent.putExtra("CodeGenerationType",list.get(position).getGeneration_type());
+                    intent.putExtra("GenerationType",list.get(position).getGeneration_type());
                     context.startActivity(intent);
                 }
             });
