@@ -27,25 +27,19 @@ public class CodeGeneratorTest {
     }
 
     @Test
-    public void emptyTextIsRefused() {
+    public void emptyTextAndAnUnchosenTypeAreRefused() {
         CodeGenerator activity = open();
         activity.OnQRSelected(null);
-
         activity.findViewById(R.id.generate_code).performClick();
-
         assertEquals("Please write something to create QR Code.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
 
-    @Test
-    public void anUnchosenTypeIsRefused() {
-        CodeGenerator activity = open();
-        ((EditText) activity.findViewById(R.id.edit_text)).setText("www.example.org");
-
-        activity.findViewById(R.id.generate_code).performClick();
-
+        CodeGenerator unchosen = open();
+        ((EditText) unchosen.findViewById(R.id.edit_text)).setText("www.example.org");
+        unchosen.findViewById(R.id.generate_code).performClick();
         assertEquals("Please select type to create QR Code.", ShadowToast.getTextOfLatestToast());
+
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(unchosen).getNextStartedActivity());
     }
 
     @Test
