@@ -331,7 +331,8 @@ public class CodeGenerated extends AppCompatActivity{
 
     /**
      * Exports to shared storage and to the MediaStore gallery. Callers pass the encoded text as
-     * method, so that text becomes part of the file name.
+     * method, so that text, each "/" made "_" and cut to its first 50 characters, becomes part of
+     * the file name.
      */
     public void saveBitmap(Bitmap bitmap ,String method , String type ) {
 
@@ -360,7 +361,7 @@ public class CodeGenerated extends AppCompatActivity{
 
         String date_MilliSec_String =  String.valueOf(mYear) +"_" +String.valueOf(mMonth) +"_"  +String.valueOf(mDay)  +"_" +String.valueOf(hour)  +"_" +String.valueOf(minute)
                 +"_" +String.valueOf(second)+"_" +String.valueOf(millis);
-        String name =  method +"_at_" + date_MilliSec_String;
+        String name =  method.replace("/", "_").substring(0, Math.min(method.length(), 50)) +"_at_" + date_MilliSec_String;
 
         // Overwrites the time set by saveImageInternalStorage; here it is only the gallery title.
         time = String.valueOf(mYear) +"-" +String.valueOf(mMonth) +"-"  +String.valueOf(mDay) + " " +String.valueOf(hour)  +":" +String.valueOf(minute)
@@ -432,11 +433,10 @@ public class CodeGenerated extends AppCompatActivity{
         int second = c.get(Calendar.SECOND); // current seconds
         int millis = c.get(Calendar.MILLISECOND); // milisec
 
-        // Day-month-year, then the 12-hour hour and the minute, without padding or AM/PM. Two
-        // codes made in the same minute, or twelve hours apart on the same day, get the same name,
-        // and the later one overwrites the file.
+        // Day-month-year, then the 12-hour hour, the minute, the second and the millisecond,
+        // without padding or AM/PM.
         time =  String.valueOf(mDay) +"-"  +String.valueOf(mMonth) +"-" +String.valueOf(mYear)   + ", " +
-                String.valueOf(hour)  +":" +String.valueOf(minute);
+                String.valueOf(hour)  +":" +String.valueOf(minute) +":" +String.valueOf(second)+"." +String.valueOf(millis);
 
         // Create imageDir
         ContextWrapper cw = new ContextWrapper(getApplicationContext());

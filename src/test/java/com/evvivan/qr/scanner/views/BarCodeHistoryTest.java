@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,19 +78,20 @@ public class BarCodeHistoryTest {
 
     @Test
     public void aGeneratedRowOpensItsStoredImage() throws Exception {
-        Intent generate = new Intent().putExtra("TexttoCreateQR", "stored").putExtra("GenerationType", "WEBSITE").putExtra("CodeType", "QR Code");
-        Robolectric.buildActivity(CodeGenerated.class, generate).setup();
+        for (String text : new String[]{"older text", "newer text"}) {
+            Intent generate = new Intent().putExtra("TexttoCreateQR", text).putExtra("GenerationType", "WEBSITE").putExtra("CodeType", "QR Code");
+            Robolectric.buildActivity(CodeGenerated.class, generate).setup();
+        }
         RecyclerView[] list = new RecyclerView[1];
-        BarCodeHistory history = openWith(list, 1, false);
+        BarCodeHistory history = openWith(list, 2, false);
 
-        list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Intent intent = shadowOf(history).getNextStartedActivity();
         assertEquals("WEBSITE", intent.getStringExtra("GenerationType"));
         CodeGenerated stored = Robolectric.buildActivity(CodeGenerated.class, intent).setup().get();
-        assertEquals(660, ((BitmapDrawable) ((ImageView) stored.findViewById(R.id.codeImage)).getDrawable()).getBitmap().getWidth());
+        assertEquals("older text", CodeGeneratedTest.decodeShown(stored).getText());
         assertEquals(View.INVISIBLE, stored.findViewById(R.id.saveImage).getVisibility());
-        assertEquals(Collections.singletonList("stored"), rows("SELECT message FROM BarCodeModel"));
     }
 
     @Test

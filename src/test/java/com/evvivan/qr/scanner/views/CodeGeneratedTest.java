@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.ImageView;
 
@@ -41,7 +42,7 @@ public class CodeGeneratedTest {
         return Robolectric.buildActivity(CodeGenerated.class, intent).setup().get();
     }
 
-    private static Result decodeShown(CodeGenerated activity) throws Exception {
+    static Result decodeShown(CodeGenerated activity) throws Exception {
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.codeImage)).getDrawable()).getBitmap();
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
         shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
@@ -97,12 +98,15 @@ public class CodeGeneratedTest {
 
     @Test
     public void saveWithThePermissionWritesThePictureAndOpensHistory() {
-        CodeGenerated activity = open("save me", "PDF 417");
+        CodeGenerated activity = open("https://example.org/save", "PDF 417");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         activity.findViewById(R.id.saveImage).performClick();
 
         assertEquals("Picture Saved Successfully to Gallery!", ShadowToast.getTextOfLatestToast());
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/AndroidBarcodeGenerator").list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0], saved[0].startsWith("https:__example.org_save_at_") && saved[0].endsWith(".jpeg"));
         assertEquals(BarCodeHistory.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
