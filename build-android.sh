@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Called by pom.xml in generate-sources: puts the classes of each AAR on the class path and
-# builds R.java and target/resources.ap_ with Debian's aapt from src/main/res and the AARs' res.
+# builds R.java and target/resources.ap_ with Debian's aapt from src/main/res and the AARs' res,
+# packing src/main/assets (read by JsonUtils) where it exists.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
