@@ -132,7 +132,8 @@ public class BarCodeHistory extends AppCompatActivity {
                 if (barCodeModels != null && barCodeModels.size() > 0) {
                     // Example with 7 rows, indices 0 to 6: the order is 6, null, 5, 4, 3, null, 2,
                     // 1, 0, which makes 9 slots. The i > 0 test keeps a null from following the
-                    // last row.
+                    // last row. Each emission rebuilds the list from the start.
+                    dataListWithAds.clear();
                     for (int i = barCodeModels.size() - 1; i >= 0; i--) {
                         dataListWithAds.add(barCodeModels.get(i));
                         // The null entries are why both adapters must accept null items.
@@ -175,6 +176,7 @@ public class BarCodeHistory extends AppCompatActivity {
 
                 // Newest first, with a null slot (ad placeholder) after every third entry
                 if (barCodeModels != null && barCodeModels.size() > 0) {
+                    scannedDataListWithAds.clear();
                     for (int i = barCodeModels.size() - 1; i >= 0; i--) {
                         scannedDataListWithAds.add(barCodeModels.get(i));
                         if (i > 0 && i % 3 == 0) {

@@ -42,6 +42,13 @@ public class BarCodeHistoryTest {
         new ScannedBarCodeViewModel(app()).insertBarCode(row);
     }
 
+    private static void addGenerated(String message) {
+        BarCodeModel row = new BarCodeModel();
+        row.setMessage(message);
+        row.setGeneration_type("TEXT");
+        new BarCodeViewModel(app()).insertBarCode(row);
+    }
+
     private static BarCodeHistory openWith(RecyclerView[] shown, int rows, boolean scannedTab) throws Exception {
         BarCodeHistory activity = Robolectric.setupActivity(BarCodeHistory.class);
         if (scannedTab) {
@@ -74,6 +81,24 @@ public class BarCodeHistoryTest {
             shown[i] = textAt(list[0], i);
         }
         assertEquals(Arrays.asList("m3", null, "m2", "m1", "m0"), Arrays.asList(shown));
+    }
+
+    @Test
+    public void aRowAddedWhileATabIsShownAppearsOnce() throws Exception {
+        for (boolean scannedTab : new boolean[]{false, true}) {
+            if (scannedTab) addScanned("old"); else addGenerated("old");
+            RecyclerView[] list = new RecyclerView[1];
+            BarCodeHistory history = openWith(list, 1, scannedTab);
+            // Picking the shown tab again adds a second observer.
+            history.findViewById(scannedTab ? R.id.scannedText : R.id.generatedText).performClick();
+            await(() -> list[0].getAdapter().getItemCount() == 1 && list[0].findViewHolderForAdapterPosition(0) != null);
+
+            if (scannedTab) addScanned("new"); else addGenerated("new");
+            await(() -> list[0].getAdapter().getItemCount() >= 2 && list[0].findViewHolderForAdapterPosition(1) != null);
+
+            assertEquals(2, list[0].getAdapter().getItemCount());
+            assertEquals(Arrays.asList("new", "old"), Arrays.asList(textAt(list[0], 0), textAt(list[0], 1)));
+        }
     }
 
     @Test
