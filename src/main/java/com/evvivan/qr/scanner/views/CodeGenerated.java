@@ -490,11 +490,12 @@ public class CodeGenerated extends AppCompatActivity{
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         }catch (IOException e){
             e.printStackTrace();
         }
         f.getAbsolutePath();
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(f.getAbsolutePath()));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.evvivan.qr.scanner.fileprovider", f));
         startActivity(Intent.createChooser(share, "Share Image\n"+barCodeTitle));
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -85,15 +86,19 @@ public class CodeGeneratedTest {
     }
 
     @Test
-    public void shareGivesAFileProviderUri() {
+    public void shareGivesAFileProviderUri() throws Exception {
         CodeGenerated activity = open("share me", "AZTEC");
 
         activity.onShareClicked(null);
+        activity.onShareBarCode(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.codeImage)).getDrawable()).getBitmap(), "share me");
 
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.evvivan.qr.scanner.fileprovider", stream.getAuthority());
+        for (int i = 0; i < 2; i++) {
+            Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stream.getScheme());
+            assertEquals("com.evvivan.qr.scanner.fileprovider", stream.getAuthority());
+            assertTrue(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream)) != null);
+        }
     }
 
     @Test
