@@ -120,10 +120,12 @@ public class CodeGenerated extends AppCompatActivity{
         try
         {
             File file = new File(path, date+".jpeg");
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            Bitmap b = BitmapFactory.decodeStream(in);
+            in.close();
             imageview.setImageBitmap(b);
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
         }
@@ -352,7 +354,7 @@ public class CodeGenerated extends AppCompatActivity{
         // Calendar.MONTH is zero-based, hence + 1.
         int mMonth = c.get(Calendar.MONTH) + 1; // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
-        int hour = c.get(Calendar.HOUR); // hour in 12h format
+        int hour = c.get(Calendar.HOUR_OF_DAY); // hour in 24h format
         int minute = c.get(Calendar.MINUTE); // minutes
         int second = c.get(Calendar.SECOND); // seconds
         int millis = c.get(Calendar.MILLISECOND); // milisec
@@ -428,13 +430,13 @@ public class CodeGenerated extends AppCompatActivity{
         int mYear = c.get(Calendar.YEAR); // current year
         int mMonth = c.get(Calendar.MONTH) + 1; // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
-        int hour = c.get(Calendar.HOUR); // current hour
+        int hour = c.get(Calendar.HOUR_OF_DAY); // current hour
         int minute = c.get(Calendar.MINUTE); // current minute
         int second = c.get(Calendar.SECOND); // current seconds
         int millis = c.get(Calendar.MILLISECOND); // milisec
 
-        // Day-month-year, then the 12-hour hour, the minute, the second and the millisecond,
-        // without padding or AM/PM.
+        // Day-month-year, then the 24-hour hour, the minute, the second and the millisecond,
+        // without padding.
         time =  String.valueOf(mDay) +"-"  +String.valueOf(mMonth) +"-" +String.valueOf(mYear)   + ", " +
                 String.valueOf(hour)  +":" +String.valueOf(minute) +":" +String.valueOf(second)+"." +String.valueOf(millis);
 

@@ -115,15 +115,15 @@ public class CodeScanner extends AppCompatActivity {
 
     /**
      * Stores the time as "day-month-year, hour:min" with no zero padding. Calendar.MONTH is
-     * zero-based, hence the +1. HOUR is the 12-hour value, 0 to 11, with no AM/PM. For example,
-     * day 5 with month index 2 at 14:07 gives "5-3-<year>, 2:7".
+     * zero-based, hence the +1. HOUR_OF_DAY is the 24-hour value, 0 to 23. For example, day 5
+     * with month index 2 at 14:07 gives "5-3-<year>, 14:7".
      */
     private void savetoSQLiteDatabase(String result) {
         Calendar calendar = Calendar.getInstance();
         int  year = calendar.get(Calendar.YEAR);
         int date = calendar.get(Calendar.MONTH)+1;
         int day = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
 
         String s = ""+day+"-"+date+"-"+year + ", "+hour + ":"+ min;
