@@ -91,10 +91,12 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 if (i == 2){
                     binding.indicator.setVisibility(View.INVISIBLE);
                     binding.skipButton.setVisibility(View.INVISIBLE);
+                    binding.nextButton.setVisibility(View.INVISIBLE);
                     binding.btnLetsDigin.setVisibility(View.VISIBLE);
                 }else {
                     binding.indicator.setVisibility(View.VISIBLE);
                     binding.skipButton.setVisibility(View.VISIBLE);
+                    binding.nextButton.setVisibility(View.VISIBLE);
                     binding.btnLetsDigin.setVisibility(View.INVISIBLE);
                 }
             }
