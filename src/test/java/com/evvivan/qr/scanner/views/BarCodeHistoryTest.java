@@ -68,10 +68,7 @@ public class BarCodeHistoryTest {
     @Test
     public void rowsComeNewestFirstWithAnAdSlotAfterEveryThird() throws Exception {
         for (String message : new String[]{"m0", "m1", "m2", "m3"}) {
-            BarCodeModel row = new BarCodeModel();
-            row.setMessage(message);
-            row.setGeneration_type("EMAIL");
-            new BarCodeViewModel(app()).insertBarCode(row);
+            addGenerated(message);
         }
         RecyclerView[] list = new RecyclerView[1];
         openWith(list, 5, false);
@@ -136,10 +133,7 @@ public class BarCodeHistoryTest {
     @Test
     public void yesClearsTheShownTabAndShowsTheEmptyState() throws Exception {
         addScanned("to clear");
-        BarCodeModel generated = new BarCodeModel();
-        generated.setMessage("kept");
-        generated.setGeneration_type("TEXT");
-        new BarCodeViewModel(app()).insertBarCode(generated);
+        addGenerated("kept");
         RecyclerView[] list = new RecyclerView[1];
         BarCodeHistory history = openWith(list, 1, true);
 

@@ -43,8 +43,12 @@ public class CodeGeneratedTest {
         return Robolectric.buildActivity(CodeGenerated.class, intent).setup().get();
     }
 
+    private static Bitmap shownBitmap(CodeGenerated activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.codeImage)).getDrawable()).getBitmap();
+    }
+
     static Result decodeShown(CodeGenerated activity) throws Exception {
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.codeImage)).getDrawable()).getBitmap();
+        Bitmap shown = shownBitmap(activity);
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
         shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels);
@@ -90,7 +94,7 @@ public class CodeGeneratedTest {
         CodeGenerated activity = open("share me", "AZTEC");
 
         activity.onShareClicked(null);
-        activity.onShareBarCode(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.codeImage)).getDrawable()).getBitmap(), "share me");
+        activity.onShareBarCode(shownBitmap(activity), "share me");
 
         for (int i = 0; i < 2; i++) {
             Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
