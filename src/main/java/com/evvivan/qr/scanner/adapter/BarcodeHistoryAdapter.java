@@ -41,7 +41,7 @@ public class BarcodeHistoryAdapter extends RecyclerView.Adapter<BarcodeHistoryAd
     public BarcodeHistoryAdapter(Context context, List<BarCodeModel> list) {
         this.context = context;
         this.list = list;
-        viewModel = new BarCodeViewModel((com.evvivan.qr.scanner.Application) context.getApplicationContext());
+        viewModel = new BarCodeViewModel((Application) context.getApplicationContext());
     }
 
     @NonNull
@@ -128,9 +128,9 @@ public class BarcodeHistoryAdapter extends RecyclerView.Adapter<BarcodeHistoryAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.imageView);
-            message = (TextView)itemView.findViewById(R.id.BarcodeMessage);
-            time = (TextView)itemView.findViewById(R.id.BarcodeTime);
+            image = itemView.findViewById(R.id.imageView);
+            message = itemView.findViewById(R.id.BarcodeMessage);
+            time = itemView.findViewById(R.id.BarcodeTime);
             nativeAd = itemView.findViewById(R.id.nativeBannerAdd);
             view = itemView.findViewById(R.id.listView);
         }

@@ -116,9 +116,9 @@ public class ScannedBarCodeHistoryAdapter extends RecyclerView.Adapter<ScannedBa
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.imageView);
-            message = (TextView)itemView.findViewById(R.id.BarcodeMessage);
-            time = (TextView)itemView.findViewById(R.id.BarcodeTime);
+            image = itemView.findViewById(R.id.imageView);
+            message = itemView.findViewById(R.id.BarcodeMessage);
+            time = itemView.findViewById(R.id.BarcodeTime);
             nativeAd = itemView.findViewById(R.id.nativeBannerAdd);
             view = itemView.findViewById(R.id.listView);
         }

@@ -52,8 +52,8 @@ public class CodeGenerator extends AppCompatActivity {
 
         AdsManager.getInstance().loadNativeAppInstall(this, frameLayout, AdsManager.NativeAdType.BANNER_TYPE);
 
-        imageType = (ImageView)this.findViewById(R.id.headerImage);
-        button_generate = (Button) this.findViewById(R.id.generate_code);
+        imageType = this.findViewById(R.id.headerImage);
+        button_generate = this.findViewById(R.id.generate_code);
 
         editText = findViewById(R.id.edit_text);
         selectedText = findViewById(R.id.selected_text);
@@ -141,7 +141,7 @@ public class CodeGenerator extends AppCompatActivity {
      * the ones CodeReadyGif reads.
      */
     public void OnCreateCodeClicked(View view) {
-        TextView textView = (TextView) CodeGenerator.this.findViewById(R.id.selected_text);
+        TextView textView = CodeGenerator.this.findViewById(R.id.selected_text);
         if (( editText != null)){
             if (!textView.getText().toString().equals("Please Select Code Type")){
                 String tempMessage = editText.getText().toString();

@@ -33,9 +33,9 @@ public class CodeReadyGif extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_code_ready_gif);
 
-        gifImage = (ImageView)this.findViewById(R.id.gifImage);
-        header = (TextView)findViewById(R.id.header);
-        revealBtn = (TextView)findViewById(R.id.revealBtn);
+        gifImage = this.findViewById(R.id.gifImage);
+        header = findViewById(R.id.header);
+        revealBtn = findViewById(R.id.revealBtn);
 
         Bundle b = getIntent().getExtras();
         generationType = b.getString("GenerationType", "");

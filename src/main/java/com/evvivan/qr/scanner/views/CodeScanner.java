@@ -50,7 +50,7 @@ public class CodeScanner extends AppCompatActivity {
 
         // Non-empty when opened from history; only new results are saved
         String from = b.getString("ResultFromHistory", "");
-        scanned_text = (TextView)findViewById(R.id.scanned_text);
+        scanned_text = findViewById(R.id.scanned_text);
         scanned_text.setText(result);
 
         // The view model is created only in this branch. Any other caller of savetoSQLiteDatabase
