@@ -44,7 +44,7 @@ public class BarCodeHistory extends AppCompatActivity {
     List<BarCodeModel> dataList = new ArrayList<>();
     List<ScannedBarCodeModel> scannedDataList = new ArrayList<>();
     ConstraintLayout emptyState;
-    private AlertDialog exitDialog;
+    private AlertDialog clearHistoryDialog;
     List<BarCodeModel> dataListWithAds = new ArrayList<>();
     List<ScannedBarCodeModel> scannedDataListWithAds = new ArrayList<>();
 
@@ -205,13 +205,13 @@ public class BarCodeHistory extends AppCompatActivity {
         // The banner is requested when the dialog is prepared, before it is ever shown.
         AdsManager.getInstance().showBanner(mAdView);
 
-        exitDialog = new AlertDialog.Builder(this).create();
-        exitDialog.setView(dialogLayout);
-        exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        clearHistoryDialog = new AlertDialog.Builder(this).create();
+        clearHistoryDialog.setView(dialogLayout);
+        clearHistoryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         noText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                exitDialog.dismiss();
+                clearHistoryDialog.dismiss();
             }
         });
         yesText.setOnClickListener(new View.OnClickListener() {
@@ -232,15 +232,15 @@ public class BarCodeHistory extends AppCompatActivity {
                     emptyState.setVisibility(View.VISIBLE);
                 }
 
-                exitDialog.dismiss();
+                clearHistoryDialog.dismiss();
             }
         });
     }
 
     private void showClearHistoryDialog() {
         // Stays a no-op until prepareClearHistoryDialog has run in onCreate.
-        if (exitDialog != null) {
-            exitDialog.show();
+        if (clearHistoryDialog != null) {
+            clearHistoryDialog.show();
         }
     }
 

@@ -66,7 +66,7 @@ public class CodeGenerated extends AppCompatActivity{
     String imagePath,imageDate,generationType,codeType,texttoCreateQR,filePath = "";
     BarCodeViewModel viewModel;
     LinearLayout saveImage;
-    private AlertDialog exitDialog;
+    private AlertDialog spinnerDialog;
     FrameLayout frameLayout;
     TextView types;
 
@@ -107,7 +107,7 @@ public class CodeGenerated extends AppCompatActivity{
             types.setVisibility(View.INVISIBLE);
         }
 
-        // Built once here, so exitDialog is non-null for every handler that dismisses it.
+        // Built once here, so spinnerDialog is non-null for every handler that dismisses it.
         prepareSpinnerDialog();
     }
 
@@ -651,9 +651,9 @@ public class CodeGenerated extends AppCompatActivity{
         View view  = inflater.inflate(R.layout.dialog_spinner_view, null);
         FrameLayout frameLayout = view.findViewById(R.id.nativeBannerAdd);
         AdsManager.getInstance().loadNativeAppInstall(CodeGenerated.this,frameLayout,AdsManager.NativeAdType.BANNER_TYPE);
-        exitDialog = new AlertDialog.Builder(CodeGenerated.this).create();
-        exitDialog.setView(view);
-        exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        spinnerDialog = new AlertDialog.Builder(CodeGenerated.this).create();
+        spinnerDialog.setView(view);
+        spinnerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     /**
@@ -661,12 +661,12 @@ public class CodeGenerated extends AppCompatActivity{
      * is shown.
      */
     private void showSpinnerDialog(){
-        if (exitDialog != null){
-            exitDialog.show();
-            exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(CodeGenerated.this, android.R.color.darker_gray));
-            exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTransformationMethod(null);
-            exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(CodeGenerated.this, R.color.colorPrimary));
-            exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTransformationMethod(null);
+        if (spinnerDialog != null){
+            spinnerDialog.show();
+            spinnerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(CodeGenerated.this, android.R.color.darker_gray));
+            spinnerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTransformationMethod(null);
+            spinnerDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(CodeGenerated.this, R.color.colorPrimary));
+            spinnerDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTransformationMethod(null);
         }
     }
 
@@ -676,37 +676,37 @@ public class CodeGenerated extends AppCompatActivity{
     public void OnQRSelected(View view) {
         codeType = "QR Code";
         GenerateCode(texttoCreateQR,codeType);
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnDataMatrixSelected(View view) {
         codeType = "Data Matrix";
         GenerateCode(texttoCreateQR,codeType);
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnBarCodeSelected(View view) {
         codeType = "Barcode";
         GenerateCode(texttoCreateQR,codeType);
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnPdfSelected(View view) {
         codeType = "PDF 417";
         GenerateCode(texttoCreateQR,codeType);
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnBarcode39Selected(View view) {
         codeType = "Barcode-39";
         GenerateCode(texttoCreateQR,codeType);
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnAztecSelected(View view) {
         codeType = "AZTEC";
         GenerateCode(texttoCreateQR,codeType);
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
 }

@@ -34,7 +34,7 @@ public class CodeGenerator extends AppCompatActivity {
     private Spinner type_spinner;
     private String type = "";
     TextView selectedText;
-    private AlertDialog exitDialog;
+    private AlertDialog spinnerDialog;
     FrameLayout frameLayout;
 
 
@@ -62,7 +62,7 @@ public class CodeGenerator extends AppCompatActivity {
         // setCodeGenerationType.
         codeGenerationType = getIntent().getExtras().getString("CodeGenerationType", "");
         // The dialog is built once here, so onClickCodeType only shows it. The selection handlers
-        // dismiss exitDialog, so it must exist before any of them can run.
+        // dismiss spinnerDialog, so it must exist before any of them can run.
         prepareSpinnerDialog();
 
         message = "";
@@ -178,26 +178,26 @@ public class CodeGenerator extends AppCompatActivity {
 
         AlertDialog.Builder builder    = new AlertDialog.Builder(this);
 
-        exitDialog = builder.create();
-        exitDialog.setView(dialogView);
+        spinnerDialog = builder.create();
+        spinnerDialog.setView(dialogView);
 
-        exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        spinnerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
     }
 
     private void showSpinnerDialog(){
 
-        if (exitDialog != null){
-            exitDialog.show();
+        if (spinnerDialog != null){
+            spinnerDialog.show();
             // Buttons are styled only after show(), because AlertDialog creates its button views
             // when first shown. A null transformation method keeps the button text from being
             // forced to upper case.
-            exitDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
-            exitDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTransformationMethod(null);
+            spinnerDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
+            spinnerDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTransformationMethod(null);
 
 
-            exitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.theme_color_yellow));
-            exitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTransformationMethod(null);
+            spinnerDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.theme_color_yellow));
+            spinnerDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTransformationMethod(null);
         }
     }
 
@@ -214,7 +214,7 @@ public class CodeGenerator extends AppCompatActivity {
 
         type = "QR Code";
         selectedText.setText("QR Code");
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
 
     }
 
@@ -222,14 +222,14 @@ public class CodeGenerator extends AppCompatActivity {
 
         type = "Data Matrix";
         selectedText.setText("Data Matrix");
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnBarCodeSelected(View view) {
 
         type = "Barcode";
         selectedText.setText("Barcode");
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
 
     }
 
@@ -237,14 +237,14 @@ public class CodeGenerator extends AppCompatActivity {
 
         type = "PDF 417";
         selectedText.setText("PDF 417");
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 
     public void OnBarcode39Selected(View view) {
 
         type = "Barcode-39";
         selectedText.setText("Barcode-39");
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
 
     }
 
@@ -252,6 +252,6 @@ public class CodeGenerator extends AppCompatActivity {
 
         type = "AZTEC";
         selectedText.setText("AZTEC");
-        exitDialog.dismiss();
+        spinnerDialog.dismiss();
     }
 }

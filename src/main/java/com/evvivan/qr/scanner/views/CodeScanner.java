@@ -121,12 +121,12 @@ public class CodeScanner extends AppCompatActivity {
     private void savetoSQLiteDatabase(String result) {
         Calendar calendar = Calendar.getInstance();
         int  year = calendar.get(Calendar.YEAR);
-        int date = calendar.get(Calendar.MONTH)+1;
+        int month = calendar.get(Calendar.MONTH)+1;
         int day = calendar.get(Calendar.DATE);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
 
-        String s = ""+day+"-"+date+"-"+year + ", "+hour + ":"+ min;
+        String s = ""+day+"-"+month+"-"+year + ", "+hour + ":"+ min;
         ScannedBarCodeModel scannedBarCodeModel = new ScannedBarCodeModel();
         scannedBarCodeModel.setDate(s);
         scannedBarCodeModel.setMessage(result);
