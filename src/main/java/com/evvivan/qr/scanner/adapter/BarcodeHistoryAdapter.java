@@ -71,11 +71,9 @@ public class BarcodeHistoryAdapter extends RecyclerView.Adapter<BarcodeHistoryAd
             holder.nativeAd.setVisibility(View.GONE);
             holder.view.setVisibility(View.VISIBLE);
 
-            ImageView view =  holder.image;
-
             // A null generation type throws NullPointerException here, because a switch on a
             // String dereferences it.
-            setCodeGenerationType(list.get(position).getGeneration_type(),view);
+            setCodeGenerationType(list.get(position).getGeneration_type(),holder.image);
 
             holder.message.setText(list.get(position).getMessage());
             holder.time.setText(list.get(position).getDate());

@@ -496,7 +496,6 @@ public class CodeGenerated extends AppCompatActivity{
         }catch (IOException e){
             e.printStackTrace();
         }
-        f.getAbsolutePath();
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.evvivan.qr.scanner.fileprovider", f));
         startActivity(Intent.createChooser(share, "Share Image\n"+barCodeTitle));
     }
@@ -615,8 +614,7 @@ public class CodeGenerated extends AppCompatActivity{
      * otherwise it is still the empty string.
      */
     public void onShareClicked(View view) {
-        File file;
-        file = new File(filePath);
+        File file = new File(filePath);
 
         // This authority differs from the one used in shareImage; each must match a provider
         // declared in the manifest.
